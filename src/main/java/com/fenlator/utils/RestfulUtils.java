@@ -63,7 +63,7 @@ public class RestfulUtils {
             // HttpURLConnection throws here on status 400 or above, so error statuses also return
             // the 3000000 response.
             InputStream inputStream = conn.getInputStream();
-            try (BufferedReader bufferedReader = new BufferedReader((new InputStreamReader(inputStream)))) {
+            try (BufferedReader bufferedReader = new BufferedReader((new InputStreamReader(inputStream, StandardCharsets.UTF_8)))) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String str;
                 while ((str = bufferedReader.readLine()) != null) {
