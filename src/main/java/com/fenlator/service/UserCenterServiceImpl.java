@@ -14,7 +14,6 @@ import com.fenlator.utils.RestfulUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -86,12 +85,11 @@ public class UserCenterServiceImpl implements UserCenterService {
 		// The argument must serialize to a JSON object. The cast fails for values that JSON.toJSON
 		// turns into another type.
 		JSONObject jsonObject  =  (JSONObject)JSON.toJSON(object);
-		Set<Map.Entry<String, Object>> entrySet = jsonObject.entrySet();
 		// Parameter order follows HashMap iteration, not field order.
 		Map<String,String> map = new HashMap<>(16);
 		//需要添加appId
 		map.put("appId",appId);
-		for (Map.Entry<String, Object> entry : entrySet) {
+		for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
 			//字段值为null时过滤掉
 			Object value = entry.getValue();
 			// Null fields are left out rather than sent as "null", so the server sees them as
@@ -115,8 +113,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 		Map<String,String> map = object2Map(bankCardBindingBO);
 		// Every call, the read-only queries included, goes out as a POST carrying the private key
 		// and the flattened fields. The response is returned as is, with no check of its code.
-		ApiResponse response = restfulUtils.doPost(privateKey , storeBankCardBindingUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , storeBankCardBindingUrl,map);
 	}
 
 	/**
@@ -125,8 +122,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getBankcardBindingList(BankCardBindingQuery bindingQuery) {
 		Map<String,String> map = object2Map(bindingQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getBankcardBindingListUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getBankcardBindingListUrl,map);
 	}
 
 	/**
@@ -135,8 +131,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getBankcardBinding(BankCardBindingQuery bindingQuery) {
 		Map<String,String> map = object2Map(bindingQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getBankcardBindingUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getBankcardBindingUrl,map);
 	}
 
 	/**
@@ -145,8 +140,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getBorrowerInfo(RealNameQuery realNameQuery) {
 		Map<String,String> map = object2Map(realNameQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getBorrowerInfoUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getBorrowerInfoUrl,map);
 	}
 
 	/**
@@ -155,8 +149,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getUserContacts(RealNameQuery realNameQuery) {
 		Map<String,String> map = object2Map(realNameQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getUserContactsUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getUserContactsUrl,map);
 	}
 
 	/**
@@ -165,8 +158,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getDevice(DeviceQuery deviceQuery) {
 		Map<String,String> map = object2Map(deviceQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getDeviceUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getDeviceUrl,map);
 	}
 
 	/**
@@ -175,8 +167,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getOperatorInfo(OperatorQuery operatorQuery) {
 		Map<String,String> map = object2Map(operatorQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getOperatorInfoUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getOperatorInfoUrl,map);
 	}
 
 	/**
@@ -185,8 +176,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getUserOrderStat(RealNameQuery realNameQuery) {
 		Map<String,String> map = object2Map(realNameQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getUserOrderStatUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getUserOrderStatUrl,map);
 	}
 
 	/**
@@ -195,8 +185,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse saveRealName(RealNameBO realNameBO) {
 		Map<String,String> map = object2Map(realNameBO);
-		ApiResponse response = restfulUtils.doPost(privateKey , saveRealNameUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , saveRealNameUrl,map);
 	}
 
 	/**
@@ -205,8 +194,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse updateRealName(RealNameBO realNameBO) {
 		Map<String,String> map = object2Map(realNameBO);
-		ApiResponse response = restfulUtils.doPost(privateKey , updateRealNameUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , updateRealNameUrl,map);
 	}
 
 	/**
@@ -215,8 +203,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getRealNameList(RealNameQuery realNameQuery) {
 		Map<String,String> map = object2Map(realNameQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getRealNameListUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getRealNameListUrl,map);
 	}
 
 	/**
@@ -225,8 +212,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getRealNameByUserId(RealNameQuery realNameQuery) {
 		Map<String,String> map = object2Map(realNameQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getRealNameByUserIdUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getRealNameByUserIdUrl,map);
 	}
 
 	/**
@@ -235,8 +221,7 @@ public class UserCenterServiceImpl implements UserCenterService {
 	@Override
 	public ApiResponse getRealNameBase(RealNameBaseQuery realNameBaseQuery) {
 		Map<String,String> map = object2Map(realNameBaseQuery);
-		ApiResponse response = restfulUtils.doPost(privateKey , getRealNameBaseUrl,map);
-		return response;
+		return restfulUtils.doPost(privateKey , getRealNameBaseUrl,map);
 	}
 
 }
