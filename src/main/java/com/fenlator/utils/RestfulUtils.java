@@ -29,18 +29,17 @@ public class RestfulUtils {
 
     private static final Logger log = LoggerFactory.getLogger(RestfulUtils.class);
 
-    public ApiResponse doPost(String privateKey, String urlStr, Map<String, String> json) {
+    public ApiResponse doPost(String privateKey, String urlStr, Map<String, String> params) {
         try {
             List<Header> headers = new ArrayList<>();
             // The signature and the request body come from this one string, so the server can
             // check the sign header against the exact bytes it receives.
-            String data = this.convert2Str(json);
+            String data = this.convert2Str(params);
             String sign = RSAUtils.sign(data.getBytes(StandardCharsets.UTF_8), privateKey);
             headers.add(new BasicHeader("sign", sign));
-            headers.add(new BasicHeader("appId", json.get("appId")));
+            headers.add(new BasicHeader("appId", params.get("appId")));
             byte[] postData = data.getBytes(StandardCharsets.UTF_8);
-            int postDataLength = postData.length;
-            java.net.URL url = new URL(urlStr);
+            URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             for (Header h : headers) {
@@ -54,7 +53,7 @@ public class RestfulUtils {
             conn.setRequestProperty("charset", "utf-8");
             // This is the UTF-8 byte count, which differs from the character count for non-ASCII
             // values.
-            conn.setRequestProperty("Content-Length", Integer.toString(postDataLength));
+            conn.setRequestProperty("Content-Length", Integer.toString(postData.length));
             conn.setUseCaches(false);
 
             try (DataOutputStream wr = new DataOutputStream(conn.getOutputStream())) {
@@ -63,7 +62,7 @@ public class RestfulUtils {
             // HttpURLConnection throws here on status 400 or above, so error statuses also return
             // the 3000000 response.
             InputStream inputStream = conn.getInputStream();
-            try (BufferedReader bufferedReader = new BufferedReader((new InputStreamReader(inputStream, StandardCharsets.UTF_8)))) {
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String str;
                 while ((str = bufferedReader.readLine()) != null) {
@@ -89,12 +88,12 @@ public class RestfulUtils {
     /**
      * 把参数转成字符串
      */
-    private String convert2Str(Map<String, String> parames) {
+    private String convert2Str(Map<String, String> params) {
         // 对key升序排序
         TreeMap<String, String> treeMap = new TreeMap<>();
         // Keys sort by natural String order, so the signed text is the same whatever order the
         // caller's map iterates in. A null key throws here and ends up as the 3000000 response.
-        treeMap.putAll(parames);
+        treeMap.putAll(params);
         return JSONObject.toJSONString(treeMap);
     }
 
