@@ -63,10 +63,9 @@ public enum ResponseCode  {
      */
     public static ResponseCode valueOf(int code) {
         ResponseCode result = null;
-        ResponseCode[] ts = ResponseCode.class.getEnumConstants();
-        for (ResponseCode aps : ts) {
-            if (aps.getCode() == code) {
-                result = aps;
+        for (ResponseCode responseCode : ResponseCode.class.getEnumConstants()) {
+            if (responseCode.getCode() == code) {
+                result = responseCode;
                 break;
             }
         }
