@@ -119,12 +119,12 @@ public class UserCenterServiceImplTest {
     public void failures() throws Exception {
         RealNameQuery query = new RealNameQuery();
         query.setUserId("u1001");
-        assertEquals(1000006, new UserCenterServiceImpl(privateKey, apiDomain, "").getRealNameList(query).getCode());
+        assertEquals(ResponseCode._1000006.getCode(), new UserCenterServiceImpl(privateKey, apiDomain, "").getRealNameList(query).getCode());
         String otherKey = Base64.getEncoder().encodeToString(keyPair().getPrivate().getEncoded());
-        assertEquals(100026, new UserCenterServiceImpl(otherKey, apiDomain, "demo").getRealNameList(query).getCode());
+        assertEquals(ResponseCode._100026.getCode(), new UserCenterServiceImpl(otherKey, apiDomain, "demo").getRealNameList(query).getCode());
         stub.stop();
         ApiResponse response = service.getRealNameList(query);
-        assertEquals(3000000, response.getCode());
+        assertEquals(ResponseCode._3000000.getCode(), response.getCode());
         assertEquals("api请求失败", response.getMsg());
     }
 
@@ -154,7 +154,7 @@ public class UserCenterServiceImplTest {
     }
 
     private static Object success(ApiResponse response) {
-        assertEquals(1000000, response.getCode());
+        assertEquals(ResponseCode._1000000.getCode(), response.getCode());
         assertEquals("成功", response.getMsg());
         return response.getData();
     }
